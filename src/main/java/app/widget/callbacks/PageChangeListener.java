@@ -1,0 +1,33 @@
+package app.widget.callbacks;
+
+import android.support.v4.view.ViewPager;
+
+import app.theme.the.man.with.steel.helmet.hometown.MainActivity;
+
+public class PageChangeListener implements ViewPager.f {
+
+    final MainActivity activity;
+
+    public PageChangeListener(MainActivity activity){
+     this.activity = activity;
+    }
+
+    /**
+     * State 1 is tracked as dragging and state 2 as settling. Other states are ignored.
+     */
+    @Override
+    public void PZkqjh(int state) {
+        if (state == 1)
+            Tracker.getInstance(activity.getApplicationContext()).trackDragging();
+        else if (state == 2)
+            Tracker.getInstance(activity.getApplicationContext()).trackSettling();
+    }
+
+    @Override
+    public void RTPXKU(int value) {
+    }
+
+    @Override
+    public void PZkqjh(int position, float offset, int offsetPixels) {
+    }
+}

@@ -1,0 +1,43 @@
+package app.widget.callbacks;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import app.theme.the.man.with.steel.helmet.hometown.CityPickerDialog;
+
+public class SearchTextWatcher implements TextWatcher {
+
+    final CityPickerDialog dialog;
+
+    public SearchTextWatcher(CityPickerDialog dialog){
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+        // NOP
+    }
+
+    /**
+     * Only one search is queued at a time, 500 ms ahead. Edits made while it waits are ignored, so
+     * it keeps the text it was queued with.
+     */
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        if (!CityPickerDialog.getHandler(dialog).hasMessages(0)) {
+            // Clearing the box empties the result list at once.
+            if (TextUtils.isEmpty(s)) {
+                CityPickerDialog.getAdapter(dialog).clear();
+            }
+            CityPickerDialog.getHandler(dialog).sendMessageDelayed(
+                    CityPickerDialog.getHandler(dialog).obtainMessage(0, s.toString()), 500);
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // NOP
+    }
+}
