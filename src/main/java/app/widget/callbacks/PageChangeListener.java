@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import app.theme.the.man.with.steel.helmet.hometown.MainActivity;
 
-public class PageChangeListener implements ViewPager.f {
+public class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final MainActivity activity;
 
@@ -16,7 +16,7 @@ public class PageChangeListener implements ViewPager.f {
      * State 1 is tracked as dragging and state 2 as settling. Other states are ignored.
      */
     @Override
-    public void PZkqjh(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (state == 1)
             Tracker.getInstance(activity.getApplicationContext()).trackDragging();
         else if (state == 2)
@@ -24,10 +24,10 @@ public class PageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void RTPXKU(int value) {
+    public void onPageSelected(int value) {
     }
 
     @Override
-    public void PZkqjh(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 }

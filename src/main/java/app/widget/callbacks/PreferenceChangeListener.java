@@ -41,7 +41,7 @@ public class PreferenceChangeListener implements Preference.OnPreferenceChangeLi
                             index >= 0
                                     ? listPreference.getEntries()[index]
                                     : "null");
-            listPreference.setValueIndex(index);
+            listPreference.setValue(stringValue);
             // After the value is saved, widgets are refreshed to show the new choice.
             SettingsStore
                     .saveListValue(activity.getContentResolver(), stringValue);
