@@ -15,6 +15,7 @@ import app.widget.callbacks.WidgetEnableCounter;
 import app.widget.callbacks.WidgetForecastListener;
 import app.widget.callbacks.WidgetWeatherListener;
 
+import com.survivingwithandroid.weather.lib.WeatherClient;
 import com.survivingwithandroid.weather.lib.model.DayForecast;
 import com.survivingwithandroid.weather.lib.model.Weather;
 import com.survivingwithandroid.weather.lib.request.WeatherRequest;
@@ -53,8 +54,9 @@ public class WeatherWidgetProvider extends AppWidgetProvider {
     }
 
     public static void updateCity(Context context, String cityId) {
-        CityPickerDialog.createClient(context).getCurrentCondition(new WeatherRequest(cityId), new WidgetWeatherListener(context));
-        CityPickerDialog.createClient(context).getForecastWeather(new WeatherRequest(cityId), new WidgetForecastListener(context));
+        WeatherClient client = CityPickerDialog.createClient(context);
+        client.getCurrentCondition(new WeatherRequest(cityId), new WidgetWeatherListener(context));
+        client.getForecastWeather(new WeatherRequest(cityId), new WidgetForecastListener(context));
     }
 
     public static RemoteViews buildRemoteViews(Context context) {
