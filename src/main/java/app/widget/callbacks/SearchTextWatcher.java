@@ -21,19 +21,18 @@ public class SearchTextWatcher implements TextWatcher {
     }
 
     /**
-     * Only one search is queued at a time, 500 ms ahead. Edits made while it waits are ignored, so
-     * it keeps the text it was queued with.
+     * Only one search is queued at a time, 500 ms ahead. Each edit replaces it, so the search runs
+     * with the latest text.
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        if (!CityPickerDialog.getHandler(dialog).hasMessages(0)) {
-            // Clearing the box empties the result list at once.
-            if (TextUtils.isEmpty(s)) {
-                CityPickerDialog.getAdapter(dialog).clear();
-            }
-            CityPickerDialog.getHandler(dialog).sendMessageDelayed(
-                    CityPickerDialog.getHandler(dialog).obtainMessage(0, s.toString()), 500);
+        CityPickerDialog.getHandler(dialog).removeMessages(0);
+        // Clearing the box empties the result list at once.
+        if (TextUtils.isEmpty(s)) {
+            CityPickerDialog.getAdapter(dialog).clear();
         }
+        CityPickerDialog.getHandler(dialog).sendMessageDelayed(
+                CityPickerDialog.getHandler(dialog).obtainMessage(0, s.toString()), 500);
     }
 
     @Override

@@ -44,11 +44,9 @@ public final class WidgetWeatherListener implements WeatherClient.WeatherEventLi
         WeatherWidgetProvider.updateWidget(context, remoteViews);
     }
 
-    /**
-     * Connection errors redraw the widget without changing the status.
-     */
     @Override
     public void onConnectionError(Throwable t) {
+        WeatherWidgetProvider.setStatus(WeatherWidgetProvider.Status.FAILED);
         RemoteViews remoteViews = WeatherWidgetProvider.buildRemoteViews(context);
         WeatherWidgetProvider.updateWidget(context, remoteViews);
     }

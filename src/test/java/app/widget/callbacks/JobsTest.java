@@ -221,8 +221,10 @@ public class JobsTest {
         search.setText("Zz");
         idle(500);
         assertEquals(0, list.getCount());
+        search.setText("R");
         search.setText("Rott");
         idle(500);
+        assertEquals(1, list.getCount());
         list.performItemClick(null, 0, 0);
         assertEquals("Rotterdam", shadowOf(app).getBroadcastIntents().get(0).getStringExtra("value"));
         assertTrue(dialog.isFinishing());
