@@ -21,10 +21,6 @@ public class WidgetConfigConfirmListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-       final int widgetId = SettingsActivity.getWidgetId(activity);
-       if (widgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
-                /* Empty */
-       }
         // The result is set before finish so the caller receives it.
         activity.setResult(Activity.RESULT_OK,
                 new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
