@@ -21,15 +21,6 @@ public class PreferenceChangeListener implements Preference.OnPreferenceChangeLi
     @Override
     public boolean onPreferenceChange(Preference preference, Object value) {
 
-        if (preference.getKey().equals("sync_frequency")) {
-            final String syncFrequency = value.toString();
-            if (!preference
-                    .getSharedPreferences()
-                    .getString("sync_frequency", "-1")
-                    .equals(syncFrequency)) {
-            }
-        }
-
         if (preference instanceof ListPreference) {
 
             final String stringValue = value.toString();
