@@ -14,13 +14,13 @@ public class WidgetEnableCounter {
 
     public static void onWidgetEnabled(Context context) {
         enabledCount++;
-        Log.i("LBTEezKXtService", "onWidgetEnabled count: "
+        Log.i("WidgetService", "onWidgetEnabled count: "
                 + enabledCount);
     }
 
     public static void onWidgetDisabled(Context context) {
         enabledCount--;
-        Log.i("LBTEezKXtService", "onWidgetDisabled count: "
+        Log.i("WidgetService", "onWidgetDisabled count: "
                 + enabledCount);
         // Clamped at zero so extra disable calls never drive the count negative.
         if (enabledCount <= 0) {

@@ -272,7 +272,7 @@ public class JobsTest {
         provider.onDisabled(app);
         provider.onDisabled(app);
         provider.onEnabled(app);
-        assertTrue(logged("LBTEezKXtService", "onWidgetEnabled count: 1"));
+        assertTrue(logged("WidgetService", "onWidgetEnabled count: 1"));
         assertEquals(SyncService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
         SettingsStore.saveListValue(resolver, "15");
         Robolectric.buildService(SyncService.class).create().startCommand(0, 1);
