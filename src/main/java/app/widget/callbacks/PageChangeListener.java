@@ -13,18 +13,18 @@ public class PageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * State 1 is tracked as dragging and state 2 as settling. Other states are ignored.
+     * Dragging and settling are tracked. Other states are ignored.
      */
     @Override
     public void onPageScrollStateChanged(int state) {
-        if (state == 1)
+        if (state == ViewPager.SCROLL_STATE_DRAGGING)
             Tracker.getInstance(activity.getApplicationContext()).trackDragging();
-        else if (state == 2)
+        else if (state == ViewPager.SCROLL_STATE_SETTLING)
             Tracker.getInstance(activity.getApplicationContext()).trackSettling();
     }
 
     @Override
-    public void onPageSelected(int value) {
+    public void onPageSelected(int position) {
     }
 
     @Override
