@@ -13,7 +13,7 @@ public class ThemeObj {
 
     public static class ThemeData {
 
-        public String n;
+        public String packageName;
 
         int newFlag;
 
@@ -35,7 +35,7 @@ public class ThemeObj {
             List<ThemeData> list = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 ThemeData data = new ThemeData();
-                data.n = array.getJSONObject(i).getString("n");
+                data.packageName = array.getJSONObject(i).getString("n");
                 data.newFlag = array.getJSONObject(i).optInt("new");
                 list.add(data);
             }

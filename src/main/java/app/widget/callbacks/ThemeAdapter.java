@@ -36,7 +36,7 @@ public class ThemeAdapter extends ArrayAdapter<ThemeObj.ThemeData> {
             animator.animate((ItemAnimator.ItemHolder) view.getTag(), position, data);
         }
         ((ItemAnimator.ItemHolder) view.getTag()).data = data;
-        ((TextView) view.findViewById(R.id.name)).setText(data.n);
+        ((TextView) view.findViewById(R.id.name)).setText(data.packageName);
         view.findViewById(R.id.new_flag).setVisibility(data.getNewFlag() == 1 ? View.VISIBLE : View.GONE);
         view.setOnClickListener(v -> listener.onItemClick(v, data));
         return view;

@@ -36,7 +36,7 @@ public class ThemeListFragment extends BaseThemeFragment {
             data.cancelFlag();
             adapter.notifyDataSetChanged();
         }
-        String packageName = data.n;
+        String packageName = data.packageName;
         Log.d(TAG, "app_name:" + activity.getString(R.string.app_name));
         Intent intent = IntentFactory.createIntent(packageName,activity.getString(R.string.app_name));
         // Launch failures are swallowed; tracking still runs afterwards.
