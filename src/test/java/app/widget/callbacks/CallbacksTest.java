@@ -34,7 +34,7 @@ import org.robolectric.shadows.*;
 import stubs.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class CallbacksTest {
 
     final Application app = RuntimeEnvironment.getApplication();
 
